@@ -23,6 +23,7 @@ public class MA extends Activity implements GameHelper.GameHelperListener {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.main);
         SDKUtil.onCreate(this);
+        GameHelperApi.initGameHelper(this, this);
         addBannerBottom();
     }
 

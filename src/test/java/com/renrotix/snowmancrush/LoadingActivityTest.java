@@ -1,0 +1,55 @@
+package com.renrotix.snowmancrush;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+
+import com.easyndk.classes.AndroidNDKHelper;
+import com.teltetec.gpgame.GameHelperApi;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
+
+/** The device here has no Play services. */
+@RunWith(RobolectricTestRunner.class)
+public class LoadingActivityTest {
+
+	@Test
+	public void splashHandsOverToAppActivityAfterFourSeconds() throws Exception {
+		LoadingActivity loading = Robolectric.buildActivity(LoadingActivity.class).setup().get();
+		Thread.sleep(3000);
+		shadowOf(Looper.getMainLooper()).idle();
+		assertNull(shadowOf(loading).getNextStartedActivity());
+
+		Thread.sleep(1500);
+		shadowOf(Looper.getMainLooper()).idle();
+		Intent next = shadowOf(loading).getNextStartedActivity();
+		assertEquals(AppActivity.class.getName(), next.getComponent().getClassName());
+		assertTrue(loading.isFinishing());
+	}
+
+	@Test
+	public void withoutPlayServicesPlayGamesStaysInert() throws Exception {
+		AppActivity app = Robolectric.buildActivity(AppActivity.class).setup().get();
+		assertTrue(ShadowLog.getLogs().stream().anyMatch(log -> "Google play services not install".equals(log.msg)));
+
+		AndroidNDKHelper.ReceiveNativeMessage("ReceiveMessage", "{\"msgType\":\"1\"}");
+		AndroidNDKHelper.ReceiveNativeMessage("ReceiveDataMessage", "{\"msgType\":\"7,12\"}");
+		GameHelperApi.onShowAchievementsRequested();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertNull(shadowOf(app).getNextStartedActivity());
+		assertNull(ShadowDialog.getLatestDialog());
+		assertFalse(GameHelperApi.isSignedIn());
+		assertNull(GameHelperApi.getApiClient());
+		assertTrue(GameHelperApi.hasSignInError());
+	}
+}
