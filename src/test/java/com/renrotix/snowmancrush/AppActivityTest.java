@@ -125,15 +125,15 @@ public class AppActivityTest {
 	}
 
 	@Test
-	public void promoteDialogExitFinishesTheGame() throws Exception {
+	public void promoteDialogOffersAGameOfTheList() throws Exception {
 		AppActivity app = launch();
 		send("ReceiveMessage", "5");
 		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
 		assertTrue(dialog.isShowing());
-		assertFalse(app.isFinishing());
-		dialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+		dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		idle();
-		assertTrue(app.isFinishing());
+		assertTrue(shadowOf(app).getNextStartedActivity().getDataString().startsWith("market://details?id=com."));
+		assertFalse(app.isFinishing());
 	}
 
 	@Test

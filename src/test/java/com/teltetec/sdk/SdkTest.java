@@ -73,10 +73,9 @@ public class SdkTest {
 		assertTrue(dialog.isShowing());
 		assertFalse(ma.isFinishing());
 
-		dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		dialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
-		assertTrue(shadowOf(ma).getNextStartedActivity().getDataString().startsWith("market://details?id="));
-		assertFalse(ma.isFinishing());
+		assertTrue(ma.isFinishing());
 	}
 
 	private static GameInfoItemVo game(int weight) {
