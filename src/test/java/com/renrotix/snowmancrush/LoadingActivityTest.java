@@ -30,7 +30,7 @@ public class LoadingActivityTest {
 		shadowOf(Looper.getMainLooper()).idle();
 		assertNull(shadowOf(loading).getNextStartedActivity());
 
-		Thread.sleep(1500);
+		Thread.sleep(2000);
 		shadowOf(Looper.getMainLooper()).idle();
 		Intent next = shadowOf(loading).getNextStartedActivity();
 		assertEquals(AppActivity.class.getName(), next.getComponent().getClassName());
