@@ -3,6 +3,7 @@ package com.renrotix.snowmancrush;
 import static com.renrotix.snowmancrush.TestDevice.answerSignIn;
 import static com.renrotix.snowmancrush.TestDevice.idle;
 import static com.renrotix.snowmancrush.TestDevice.logged;
+import static com.renrotix.snowmancrush.TestDevice.submitted;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -44,10 +45,6 @@ public class AppActivityTest {
 	private static void send(String method, String msgType) throws Exception {
 		AndroidNDKHelper.ReceiveNativeMessage(method, "{\"msgType\":\"" + msgType + "\"}");
 		idle();
-	}
-
-	private static List<String> submitted() {
-		return logged("PlayGames", "submitScore");
 	}
 
 	@Test

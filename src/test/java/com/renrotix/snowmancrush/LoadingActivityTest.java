@@ -4,10 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static com.renrotix.snowmancrush.TestDevice.idle;
+import static com.renrotix.snowmancrush.TestDevice.logged;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 
 import com.easyndk.classes.AndroidNDKHelper;
 import com.teltetec.gpgame.GameHelperApi;
@@ -17,7 +18,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLog;
+
+import java.util.List;
 
 /** The device here has no Play services. */
 @RunWith(RobolectricTestRunner.class)
@@ -27,11 +29,11 @@ public class LoadingActivityTest {
 	public void splashHandsOverToAppActivityAfterFourSeconds() throws Exception {
 		LoadingActivity loading = Robolectric.buildActivity(LoadingActivity.class).setup().get();
 		Thread.sleep(3000);
-		shadowOf(Looper.getMainLooper()).idle();
+		idle();
 		assertNull(shadowOf(loading).getNextStartedActivity());
 
 		Thread.sleep(2000);
-		shadowOf(Looper.getMainLooper()).idle();
+		idle();
 		Intent next = shadowOf(loading).getNextStartedActivity();
 		assertEquals(AppActivity.class.getName(), next.getComponent().getClassName());
 		assertTrue(loading.isFinishing());
@@ -40,12 +42,12 @@ public class LoadingActivityTest {
 	@Test
 	public void withoutPlayServicesPlayGamesStaysInert() throws Exception {
 		AppActivity app = Robolectric.buildActivity(AppActivity.class).setup().get();
-		assertTrue(ShadowLog.getLogs().stream().anyMatch(log -> "Google play services not install".equals(log.msg)));
+		assertEquals(List.of("Google play services not install"), logged("TeltetecSDK", "Google play"));
 
 		AndroidNDKHelper.ReceiveNativeMessage("ReceiveMessage", "{\"msgType\":\"1\"}");
 		AndroidNDKHelper.ReceiveNativeMessage("ReceiveDataMessage", "{\"msgType\":\"7,12\"}");
 		GameHelperApi.onShowAchievementsRequested();
-		shadowOf(Looper.getMainLooper()).idle();
+		idle();
 		assertNull(shadowOf(app).getNextStartedActivity());
 		assertNull(ShadowDialog.getLatestDialog());
 		assertFalse(GameHelperApi.isSignedIn());

@@ -46,4 +46,9 @@ public final class TestDevice {
 		return ShadowLog.getLogsForTag(tag).stream().map(log -> log.msg)
 				.filter(msg -> msg.startsWith(prefix)).collect(Collectors.toList());
 	}
+
+	/** The scores the Play Games stand-in was given. */
+	public static List<String> submitted() {
+		return logged("PlayGames", "submitScore");
+	}
 }

@@ -3,6 +3,7 @@ package com.teltetec.gpgame;
 import static com.renrotix.snowmancrush.TestDevice.answerSignIn;
 import static com.renrotix.snowmancrush.TestDevice.idle;
 import static com.renrotix.snowmancrush.TestDevice.logged;
+import static com.renrotix.snowmancrush.TestDevice.submitted;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -36,10 +37,6 @@ public class GameHelperApiTest {
 		GameHelperApi.signOut(); // the helper outlives an earlier test's activity
 		ShadowLog.clear();
 		return ma;
-	}
-
-	private static List<String> submitted() {
-		return logged("PlayGames", "submitScore");
 	}
 
 	private static String startedAction(Activity activity) {

@@ -1,5 +1,7 @@
 package com.teltetec.sdk;
 
+import static com.renrotix.snowmancrush.TestDevice.idle;
+import static com.renrotix.snowmancrush.TestDevice.logged;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -14,7 +16,6 @@ import android.view.KeyEvent;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.TextView;
-import android.os.Looper;
 
 import com.teltetec.sdk.vo.GameInfoItemVo;
 
@@ -25,11 +26,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowLog;
 
 import java.util.List;
 import java.util.Random;
-import java.util.stream.Collectors;
 
 @RunWith(RobolectricTestRunner.class)
 public class SdkTest {
@@ -37,8 +36,7 @@ public class SdkTest {
 	@Test
 	public void gdlLogsTheOnlineConfigAndTheDataWithItsFourteenGames() throws Exception {
 		Robolectric.buildActivity(GDL.class).setup();
-		List<String> lines = ShadowLog.getLogsForTag("TeltetecSDK").stream().map(log -> log.msg)
-				.collect(Collectors.toList());
+		List<String> lines = logged("TeltetecSDK", "");
 		assertEquals(4, lines.size());
 		assertEquals("------------", lines.get(1));
 		assertEquals("------------", lines.get(3));
@@ -68,13 +66,13 @@ public class SdkTest {
 		assertTrue(shadowOf(ma).getNextStartedActivity().getDataString().startsWith("market://details?id="));
 
 		assertTrue(ma.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)));
-		shadowOf(Looper.getMainLooper()).idle();
+		idle();
 		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
 		assertTrue(dialog.isShowing());
 		assertFalse(ma.isFinishing());
 
 		dialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
-		shadowOf(Looper.getMainLooper()).idle();
+		idle();
 		assertTrue(ma.isFinishing());
 	}
 
