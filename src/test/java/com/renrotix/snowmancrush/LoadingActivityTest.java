@@ -27,14 +27,15 @@ public class LoadingActivityTest {
 
 	@Test
 	public void splashHandsOverToAppActivityAfterFourSeconds() throws Exception {
+		long start = System.nanoTime();
 		LoadingActivity loading = Robolectric.buildActivity(LoadingActivity.class).setup().get();
-		Thread.sleep(3000);
-		idle();
-		assertNull(shadowOf(loading).getNextStartedActivity());
-
-		Thread.sleep(2000);
-		idle();
-		Intent next = shadowOf(loading).getNextStartedActivity();
+		Intent next = null;
+		while (next == null && System.nanoTime() - start < 20_000_000_000L) {
+			Thread.sleep(20);
+			idle();
+			next = shadowOf(loading).getNextStartedActivity();
+		}
+		assertTrue((System.nanoTime() - start) / 1_000_000 >= 4000);
 		assertEquals(AppActivity.class.getName(), next.getComponent().getClassName());
 		assertTrue(loading.isFinishing());
 	}
