@@ -91,16 +91,21 @@ public class AppActivity extends Cocos2dxActivity implements GameHelper.GameHelp
 				break;
 			case 7:
 				// The value is reset only after a submit. While signed out it stays nonzero, so
-				// onSignInSucceeded can post it again.
+				// onSignInSucceeded can post it again. The lock keeps a value that the game's thread
+				// stores meanwhile from being reset unsent.
 				if (GameHelperApi.isSignedIn()) {
-					GameHelperApi.submitLeaderboardDefaultByInt(curStage);
-					curStage = 0;
+					synchronized (AppActivity.this) {
+						GameHelperApi.submitLeaderboardDefaultByInt(curStage);
+						curStage = 0;
+					}
 				}
 				break;
 			case 8:
 				if (GameHelperApi.isSignedIn()) {
-					GameHelperApi.submitLeaderboard1ByInt(curStore);
-					curStore = 0;
+					synchronized (AppActivity.this) {
+						GameHelperApi.submitLeaderboard1ByInt(curStore);
+						curStore = 0;
+					}
 				}
 				break;
 			case 9:
@@ -128,10 +133,12 @@ public class AppActivity extends Cocos2dxActivity implements GameHelper.GameHelp
 			String type = message.optString("msgType", "0");
 			String[] temp = type.split(",");
 			int msgType = Integer.parseInt(temp[0]);
-			if (msgType == 7) {
-				curStage = Integer.parseInt(temp[1]);
-			} else if (msgType == 8){
-				curStore = Integer.parseInt(temp[1]);
+			synchronized (this) {
+				if (msgType == 7) {
+					curStage = Integer.parseInt(temp[1]);
+				} else if (msgType == 8){
+					curStore = Integer.parseInt(temp[1]);
+				}
 			}
 			System.out.println("Msg Type:" + msgType);
 			System.out.println("Level:" + curStage);

@@ -37,6 +37,13 @@ public class LoadingActivity extends Activity {
 		}, WAIT_TIME);
 	}
 
+	@Override
+	protected void onDestroy() {
+		// Leaving the splash (Back) cancels the pending hand-over.
+		waitTimer.cancel();
+		super.onDestroy();
+	}
+
 	// Start the Activity
 	private void startMainActivity() {
 		Intent i = new Intent(this, AppActivity.class);
