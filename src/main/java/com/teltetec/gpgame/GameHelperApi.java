@@ -62,8 +62,7 @@ public class GameHelperApi {
 	}
 	
 	private static GameHelper getGameHelper(){
-		// 1 requests the games client
-		if(mHelper == null) mHelper = new GameHelper(mActivity, 1);
+		if(mHelper == null) mHelper = new GameHelper(mActivity, GameHelper.CLIENT_GAMES);
 		return mHelper;		
 	}
 	
