@@ -68,7 +68,7 @@ public class AppActivity extends Cocos2dxActivity implements GameHelper.GameHelp
 			case 1:
 				// The leaderboard is being opened, so the pending request raised by ReceiveMessage
 				// type 1 is cleared.
-				showL = false;
+				showLeaderboardPending = false;
 				GameHelperApi.onShowLeaderboardsRequested();
 				break;
 			case 2:
@@ -103,8 +103,8 @@ public class AppActivity extends Cocos2dxActivity implements GameHelper.GameHelp
 			case 8:
 				if (GameHelperApi.isSignedIn()) {
 					synchronized (AppActivity.this) {
-						GameHelperApi.submitLeaderboard1ByInt(curStore);
-						curStore = 0;
+						GameHelperApi.submitLeaderboard1ByInt(curScore);
+						curScore = 0;
 					}
 				}
 				break;
@@ -121,7 +121,7 @@ public class AppActivity extends Cocos2dxActivity implements GameHelper.GameHelp
 	};
 
 	private int curStage = 0;
-	private int curStore = 0;
+	private int curScore = 0;
 
 	/**
 	 * Takes "msgType" as "type" or "type,value". For example, "7,12" stores curStage = 12 and then
@@ -137,29 +137,29 @@ public class AppActivity extends Cocos2dxActivity implements GameHelper.GameHelp
 				if (msgType == 7) {
 					curStage = Integer.parseInt(temp[1]);
 				} else if (msgType == 8){
-					curStore = Integer.parseInt(temp[1]);
+					curScore = Integer.parseInt(temp[1]);
 				}
 			}
 			System.out.println("Msg Type:" + msgType);
 			System.out.println("Level:" + curStage);
-			System.out.println("Score:" + curStore);
+			System.out.println("Score:" + curScore);
 			handler.sendEmptyMessage(msgType);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
 	}
 
-	private boolean showL = false;
+	private boolean showLeaderboardPending = false;
 
 	public void ReceiveMessage(JSONObject message) {
 		try {
-			// Type 1 while signed out sets showL and starts sign-in (11). onSignInSucceeded then
-			// opens the leaderboard. Type 4 is mapped to 9, which only logs.
+			// Type 1 while signed out sets showLeaderboardPending and starts sign-in (11).
+			// onSignInSucceeded then opens the leaderboard. Type 4 is mapped to 9, which only logs.
 			int msgType = Integer.parseInt(message.optString("msgType", "0"));
 			switch (msgType) {
 			case 1:
 				if (!GameHelperApi.isSignedIn()) {
-					showL = true;
+					showLeaderboardPending = true;
 					handler.sendEmptyMessage(11);
 				} else
 					handler.sendEmptyMessage(msgType);
@@ -212,18 +212,18 @@ public class AppActivity extends Cocos2dxActivity implements GameHelper.GameHelp
 
 	@Override
 	public void onSignInFailed() {
-		showL = false;
+		showLeaderboardPending = false;
 	}
 
 	@Override
 	public void onSignInSucceeded() {
 		// Held scores are flushed only when sign-in followed a leaderboard request. Zero means
 		// nothing is held.
-		if (showL) {
+		if (showLeaderboardPending) {
 			handler.sendEmptyMessage(1);
 			if (curStage > 0)
 				handler.sendEmptyMessage(7);
-			if (curStore > 0)
+			if (curScore > 0)
 				handler.sendEmptyMessage(8);
 		}
 	}
